@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.ed.AiSDK;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -41,6 +42,8 @@ public class AppActivity extends Cocos2dxActivity {
 
         //初始化友盟的信息
         UMGameAgent.setDebugMode(false);//关闭SDK调试日志
+        // The SDK refuses every game event until the game scenario is set.
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_GAME);
         // The statistics SDK is initialised here, before the onResume/onPause hooks below forward
         // lifecycle events to it.
         UMGameAgent.init(this);
@@ -479,8 +482,8 @@ public class AppActivity extends Cocos2dxActivity {
             // 金额
             double _price = Double.parseDouble(price);
             // A single payment record is sent with the parsed amount. The other values are fixed
-            // constants.
-            UMGameAgent.pay(_price, cid, 1, 0.00, 0);
+            // constants; source 7 is the China Telecom carrier billing channel (the SDK takes 1 to 99).
+            UMGameAgent.pay(_price, cid, 1, 0.00, 7);
         } catch (NumberFormatException e) {
             Log.e("NumberFormatException", "string 转 double出错");
         }
