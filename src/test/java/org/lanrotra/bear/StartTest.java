@@ -1,7 +1,6 @@
 package org.lanrotra.bear;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +35,6 @@ public class StartTest {
         assertTrue(activity.isResumed());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
         assertSame(activity, AppActivity.mActivity);
-        assertNotNull(Cocos2dxGLSurfaceView.getInstance());
         assertSame(activity, Cocos2dxGLSurfaceView.getInstance().getContext());
     }
 }
