@@ -35,6 +35,7 @@ import java.util.List;
 public class BillingTest {
     private AppActivity activity;
     private TelephonyManager telephony;
+    private ShadowSimTelephonyManager sim;
 
     @Before
     public void startGameWithAReadySim() {
@@ -42,8 +43,9 @@ public class BillingTest {
         EgamePay.lastParams = null;
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        ((ShadowSimTelephonyManager) Shadow.extract(telephony)).setHasIccCard(true);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        sim = Shadow.extract(telephony);
+        sim.setHasIccCard(true);
+        sim.setSimState(TelephonyManager.SIM_STATE_READY);
         LuaCalls.take();
     }
 
@@ -68,9 +70,9 @@ public class BillingTest {
     public void eachFailedDeviceCheckShowsItsDialogAndNeverReachesTheSdk() {
         Settings.System.putInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
         assertRefused("请关闭飞行模式", 7);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_PIN_REQUIRED);
+        sim.setSimState(TelephonyManager.SIM_STATE_PIN_REQUIRED);
         assertRefused("当前手机卡无效", 8);
-        ((ShadowSimTelephonyManager) Shadow.extract(telephony)).setHasIccCard(false);
+        sim.setHasIccCard(false);
         assertRefused("请插入手机卡", 9);
     }
 
@@ -96,7 +98,7 @@ public class BillingTest {
 
     @Test
     public void payByAliasSendsTheAliasAsItIsWithoutDeviceChecks() {
-        ((ShadowSimTelephonyManager) Shadow.extract(telephony)).setHasIccCard(false);
+        sim.setHasIccCard(false);
         final List<String> results = new ArrayList<>();
         AiSDK.AiCallback callback = new AiSDK.AiCallback() {
             public void cancel() { results.add("cancel"); }
