@@ -34,7 +34,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private AppActivity activity;
-    private TelephonyManager telephony;
     private ShadowSimTelephonyManager sim;
 
     @Before
@@ -42,7 +41,7 @@ public class BillingTest {
         EgamePay.answer = EgamePay.UNPAID;
         EgamePay.lastParams = null;
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         sim = Shadow.extract(telephony);
         sim.setHasIccCard(true);
         sim.setSimState(TelephonyManager.SIM_STATE_READY);
