@@ -93,10 +93,10 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Only one purchase is tracked at a time. A second call before the first callback arrives
-     * overwrites Itemid and LuaFunID, so the earlier Lua callback is never called or released.
+     * Each purchase hands its own id and luaFunc to its result, so a second call before the first
+     * callback arrives does not take the first one's result or leave its Lua callback unreleased.
      */
-    public static void pay(final String id, final String des, float price, int luaFunc) {
+    public static void pay(final String id, final String des, float price, final int luaFunc) {
         Log.i("", "apple-pay-id" + id);
         Itemid = id;
         LuaFunID = luaFunc;
@@ -110,12 +110,12 @@ public class AppActivity extends Cocos2dxActivity {
 
                     @Override
                     public void success() {// 购买成功
-                        PaySuccess();
+                        PaySuccess(luaFunc, id);
                     }
 
                     @Override
                     public void faid() {// 购买失败
-                        PayFaild();
+                        PayFaild(luaFunc);
                     }
 
                     // 用户中途放弃时的回调
@@ -123,37 +123,37 @@ public class AppActivity extends Cocos2dxActivity {
                     public void cancel() {
                         // Cancelling reports the same result as a failure, so Lua cannot tell the
                         // two apart.
-                        PayFaild();
+                        PayFaild(luaFunc);
                     }
                 });
             }
         });
     }
 
-    public static void PaySuccess() {
+    public static void PaySuccess(final int luaFunc, final String id) {
         // Lua functions must be called on the GL thread, so the call is queued on the surface view
         // rather than run on the SDK's callback thread.
         Cocos2dxGLSurfaceView.getInstance().queueEvent(
                 new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(LuaFunID,
-                                "" + Itemid);
+                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc,
+                                "" + id);
                         // The function is released right after its single call, so each luaFunc
                         // passed to pay fires exactly once.
-                        Cocos2dxLuaJavaBridge.releaseLuaFunction(LuaFunID);
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
                     }
                 });
     }
 
-    public static void PayFaild() {
+    public static void PayFaild(final int luaFunc) {
         Cocos2dxGLSurfaceView.getInstance().queueEvent(
                 new Runnable() {
                     @Override
                     public void run() {
                         Cocos2dxLuaJavaBridge
-                                .callLuaFunctionWithString(LuaFunID, "" + 0);
-                        Cocos2dxLuaJavaBridge.releaseLuaFunction(LuaFunID);
+                                .callLuaFunctionWithString(luaFunc, "" + 0);
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
                     }
                 });
     }

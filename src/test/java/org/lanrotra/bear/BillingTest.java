@@ -66,6 +66,15 @@ public class BillingTest {
     }
 
     @Test
+    public void eachPurchaseGetsItsOwnResultWhenASecondStartsBeforeTheFirstAnswers() {
+        EgamePay.answer = EgamePay.PAID;
+        AppActivity.pay("13", "gift", 6f, 3);
+        EgamePay.answer = EgamePay.UNPAID;
+        AppActivity.pay("19", "gift", 6f, 4);
+        assertEquals(asList("call 3 13", "release 3", "call 4 0", "release 4"), LuaCalls.take());
+    }
+
+    @Test
     public void eachFailedDeviceCheckShowsItsDialogAndNeverReachesTheSdk() {
         Settings.System.putInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
         assertRefused("请关闭飞行模式", 7);
