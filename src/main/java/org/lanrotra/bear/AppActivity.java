@@ -20,9 +20,6 @@ import org.json.JSONObject;
 
 public class AppActivity extends Cocos2dxActivity {
 
-    private static int LuaFunID = 0;  //lua回调函数ID
-    private static String Itemid = "0000"; //要购买的道具ID
-
     static public Activity mActivity;
     public static String Company = "";
     public static String Tele = "\n客服电话:4000000000";
@@ -98,8 +95,6 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void pay(final String id, final String des, float price, final int luaFunc) {
         Log.i("", "apple-pay-id" + id);
-        Itemid = id;
-        LuaFunID = luaFunc;
 
         // The SDK pay call is posted to the UI thread because this method is called from the Lua
         // side. The result is later sent back on the GL thread through PaySuccess or PayFaild.
