@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 14: the network check. */
+/** The network check. */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkTest {
     @Test

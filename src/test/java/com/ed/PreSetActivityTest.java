@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: PreSetActivity opens and holds itself. */
+/** PreSetActivity opens and holds itself. */
 @RunWith(RobolectricTestRunner.class)
 public class PreSetActivityTest {
     @Test

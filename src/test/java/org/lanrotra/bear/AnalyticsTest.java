@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: game analytics through the real Umeng SDK. */
+/** Game analytics through the real Umeng SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6 to 9: pay, pay by alias, more games and exit through the billing SDK. */
+/** Pay, pay by alias, more games and exit through the billing SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private AppActivity activity;

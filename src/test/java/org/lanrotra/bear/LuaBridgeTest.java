@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3, 4, 5, 10, 11 and 12: what the game's Java side hands to Lua and logs. */
+/** What the game's Java side hands to Lua and logs. */
 @RunWith(RobolectricTestRunner.class)
 public class LuaBridgeTest {
     private static final String ABOUT = "游戏名称:猪猪侠守卫战" + AppActivity.GameType + AppActivity.Company

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 1: the process starts with MyApplication and the launcher AppActivity opens. */
+/** The process starts with MyApplication and the launcher AppActivity opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
