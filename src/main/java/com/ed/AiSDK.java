@@ -119,7 +119,7 @@ public class AiSDK {
 		// EgamePay.pay runs on the UI thread; pay returns before any callback fires.
 		act.runOnUiThread(new Runnable() {
 			public void run() {
-		        Log.i("EDLOG-AYX","AiCode="+String.valueOf(payParams.get("toolsAlias")));
+		        Log.i("EDLOG-AYX","AiCode="+payParams.get("toolsAlias"));
 				// Exactly one of success, faid or cancel is called for each payment that reaches
 				// the SDK.
 				EgamePay.pay(act, payParams, new EgamePayListener() {
@@ -181,11 +181,10 @@ public class AiSDK {
 		
 	}
 	
-	public static void moreGame(Activity act){
-		final Activity fAct = act;
+	public static void moreGame(final Activity act){
 		act.runOnUiThread(new Runnable() {
 			public void run() {
-				EgamePay.moreGame(fAct);
+				EgamePay.moreGame(act);
 			}
 		});
 	}

@@ -14,8 +14,7 @@ public class ED_NetWork {
 	 */
 	public static boolean isSimExist(Context act){
 		 TelephonyManager telephonyManager = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE); 
-		 boolean hasIccCard = telephonyManager.hasIccCard();
-		 return hasIccCard;
+		 return telephonyManager.hasIccCard();
 	}
 	 
 	   /**
@@ -55,7 +54,6 @@ public class ED_NetWork {
 	 * an empty list gives false.
 	 */
 	public static boolean isNetworkAvailable(Activity ac) {   
-        boolean flag=false;
         ConnectivityManager cm = (ConnectivityManager) ac.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);   
         if (cm != null){
             NetworkInfo[] networkInfos = cm.getAllNetworkInfo();   
@@ -71,6 +69,6 @@ public class ED_NetWork {
                 }
             }
         }
-        return flag;
+        return false;
     }
 }
