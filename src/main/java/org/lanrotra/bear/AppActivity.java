@@ -147,7 +147,7 @@ public class AppActivity extends Cocos2dxActivity {
                     @Override
                     public void run() {
                         Cocos2dxLuaJavaBridge
-                                .callLuaFunctionWithString(luaFunc, "" + 0);
+                                .callLuaFunctionWithString(luaFunc, "0");
                         Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
                     }
                 });
@@ -219,7 +219,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     // 联系我们,游戏说明
     public static void SetAbout() {
-        String pingtai = "游戏名称:猪猪侠守卫战" ;
+        String gameName = "游戏名称:猪猪侠守卫战";
 
         // If the package lookup fails, this default is used without the "\n游戏版本:" prefix, so the
         // about text shows a bare "1.0.0".
@@ -230,10 +230,10 @@ public class AppActivity extends Cocos2dxActivity {
             e.printStackTrace();
         }
 
-        Log.i("EDLOG", "关于：" + pingtai + GameType + Company + Tele + versionName + mianzeshengming);
+        Log.i("EDLOG", "关于：" + gameName + GameType + Company + Tele + versionName + mianzeshengming);
         // The text is joined in a fixed order: name, type, Company, Tele, version, then the
         // disclaimer. Each piece after the name carries its own leading newline.
-        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setAboutText", pingtai + GameType + Company + Tele + versionName + mianzeshengming);
+        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setAboutText", gameName + GameType + Company + Tele + versionName + mianzeshengming);
     }
 
     //活动显示
@@ -411,7 +411,7 @@ public class AppActivity extends Cocos2dxActivity {
                     //Luajava调用
                     @Override
                     public void run() {
-                        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setSecretNum", "" + number);
+                        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setSecretNum", number);
                     }
                 });
     }
@@ -421,7 +421,7 @@ public class AppActivity extends Cocos2dxActivity {
      * This always returns 0.
      */
     public static int IsBanHao() {
-        return (0);
+        return 0;
     }
 
     /**
